@@ -41,8 +41,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class BeforeGiveAwayActivity : BaseActivity<ActivityBeforeGiveAwayBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class BeforeGiveAwayActivity : Hilt_BeforeGiveAwayActivity<ActivityBeforeGiveAwayBinding>() {
 
     override fun getViewBinding() = ActivityBeforeGiveAwayBinding.inflate(layoutInflater)
     override fun themeSet() {

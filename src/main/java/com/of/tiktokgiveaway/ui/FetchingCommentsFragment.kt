@@ -143,7 +143,7 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
     private fun getComments(cursor: String) {
         retrofitHelper.getComments(
             id, activityData.generateToken(), cursor,
-            object : RetrofitResponseHandler<FetchCommentsResponse>() {
+            object : RetrofitResponseHandler<FetchCommentsResponse> {
                 override fun onResponse(response: FetchCommentsResponse) {
                     response.comments?.let { commentList ->
                         commentList.forEach { comment ->

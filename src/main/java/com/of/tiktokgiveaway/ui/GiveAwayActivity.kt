@@ -44,9 +44,9 @@ import kotlin.math.sqrt
  * Hosts the giveaway flow. It reads its settings from intent extras, can record the screen with
  * HBRecorder, and saves images to the gallery.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class GiveAwayActivity :
-    BaseActivity<ActivityGiveAwayBinding>(), HBRecorderListener {
+    Hilt_GiveAwayActivity<ActivityGiveAwayBinding>(), HBRecorderListener {
 
 
     var mapForRoulette = HashMap<String, CommentForRoulette>()

@@ -102,14 +102,14 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
         binding.substitutesRecyclerView.setItemViewCacheSize(50)
 
         binding.nextStepButton.setOnClickListener {
-            data.backPresEnable = true
+            data.isBackPresEnable = true
             nextButtonAction()
         }
 
     }
 
     private fun setMargin() {
-        if (data.deviceInc <= 5.0) {
+        if (data.getDeviceInc() <= 5.0) {
             val params = binding.nextStepButton.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(dpToPx(20), 0, dpToPx(20), dpToPx(20))
             binding.nextStepButton.layoutParams = params

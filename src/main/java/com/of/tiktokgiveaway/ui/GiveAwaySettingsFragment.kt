@@ -173,7 +173,7 @@ class GiveAwaySettingsFragment :
             (requireActivity() as BeforeGiveAwayActivity).winnersCount =
                 getBinding().winnersCountTextView.text.toString().toInt()
 
-            navigateFragment(id = R.id.action_giveAwaySettingsFragment_to_fetchingCommentsFragment)
+            navigateFragment(action = R.id.action_giveAwaySettingsFragment_to_fetchingCommentsFragment)
         } else {
             showAlertMessage(requireActivity(), getString(R.string.network_error))
         }

@@ -20,7 +20,7 @@ class GiveAwayStartingFragment : BaseFragment<FragmentGiveAwayStartingBinding>()
 
 
     override fun getViewBinding(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): FragmentGiveAwayStartingBinding =
@@ -63,7 +63,7 @@ class GiveAwayStartingFragment : BaseFragment<FragmentGiveAwayStartingBinding>()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                navigateFragment(actionId = R.id.action_giveAwayStartingFragment_to_giveAwayFragment)
+                navigateFragment(action = R.id.action_giveAwayStartingFragment_to_giveAwayFragment)
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -74,7 +74,7 @@ class GiveAwayStartingFragment : BaseFragment<FragmentGiveAwayStartingBinding>()
                     (binding.textViewCount.text.toString().toInt() - 1).toString()
                 else {
                     scaleUp?.cancel()
-                    navigateFragment(actionId = R.id.action_giveAwayStartingFragment_to_giveAwayFragment)
+                    navigateFragment(action = R.id.action_giveAwayStartingFragment_to_giveAwayFragment)
                 }
 
             }

@@ -163,7 +163,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
                 false
             }
             questionImageView.setOnClickListener {
-
+                navigateFragment(action = R.id.action_homeFragment_to_howToMakeBottomSheet)
             }
         }
     }

@@ -41,6 +41,7 @@ import com.of.tiktokgiveaway.data.entity.local.WinnerTypeEnum
 import com.of.tiktokgiveaway.data.local.LocalDataSource
 import com.of.tiktokgiveaway.databinding.FragmentHistoryDetailBinding
 import com.of.tiktokgiveaway.databinding.ItemForHistoryDetailBinding
+import com.of.tiktokgiveaway.ui.base.BaseFragment
 import com.of.tiktokgiveaway.utils.ArrayListConverter
 import com.of.tiktokgiveaway.utils.dpToPx
 import com.of.tiktokgiveaway.utils.decodeBase64ToBitmapAndLoadImageView
@@ -55,8 +56,8 @@ import java.io.OutputStream
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HistoryDetailFragment : BaseFragment<FragmentHistoryDetailBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class HistoryDetailFragment : Hilt_HistoryDetailFragment<FragmentHistoryDetailBinding>() {
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -111,7 +112,7 @@ class HistoryDetailFragment : BaseFragment<FragmentHistoryDetailBinding>() {
             dateTextView.text = historyItem.date
             dateTextViewForSS.text = historyItem.date
             profileLayout.setOnClickListener {
-                openTiktok(historyItem.postUrl)
+                openTiktok(historyItem.postUrl.toString())
             }
             backButton.setOnClickListener {
                 goBack()

@@ -10,6 +10,7 @@ import com.of.tiktokgiveaway.R
 import com.of.tiktokgiveaway.data.entity.local.HistoryItem
 import com.of.tiktokgiveaway.data.local.LocalDataSource
 import com.of.tiktokgiveaway.databinding.FragmentHistoryBinding
+import com.of.tiktokgiveaway.ui.base.BaseFragment
 import com.of.tiktokgiveaway.utils.gone
 import com.of.tiktokgiveaway.utils.goBack
 import com.of.tiktokgiveaway.utils.navigateFragment
@@ -19,14 +20,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HistoryFragment : Hilt_HistoryFragment<FragmentHistoryBinding>(), IHistoryClickListener {
     @Inject
     lateinit var localDataSource: LocalDataSource
 
     private val adapter = HistoryRecyclerViewAdapter()
     override fun getViewBinding(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = FragmentHistoryBinding.inflate(layoutInflater, container, false)

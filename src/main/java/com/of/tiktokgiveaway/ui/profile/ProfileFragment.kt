@@ -233,7 +233,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), IPostsClickListe
             ProfileFragmentDirections.actionProfileFragmentToGiveAwaySettingsFragment(
                 PostDetail(
                     commentCount = item.commentCount, description = "${item.description}" , id = "${item.id}",
-                    imgUrl = "${item.imgUrl}",likeCount = item.likeCount!!, userName = "${args.user.username}"
+                    imgUrl = "${item.imgUrl}",likeCount = item.likeCount!!, username = "${args.user.username}"
                 )
             )
         )

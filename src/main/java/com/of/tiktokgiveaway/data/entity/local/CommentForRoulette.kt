@@ -3,6 +3,7 @@ package com.of.tiktokgiveaway.data.entity.local
 import android.os.Parcel
 import android.os.Parcelable
 import com.of.tiktokgiveaway.data.entity.fetchComments.Comment
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel field order is winnerType name, rankOfWin, list flag, optional size and items, then
@@ -26,10 +27,10 @@ data class CommentForRoulette(
             val listSize = parcel.readInt()
             ArrayList<Comment>(listSize).apply {
                 for (i in 0 until listSize)
-                    add(Comment.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Comment>().createFromParcel(parcel))
             }
         },
-        Comment.CREATOR.createFromParcel(parcel)
+        parcelableCreator<Comment>().createFromParcel(parcel)
     )
 
     override fun describeContents(): Int {

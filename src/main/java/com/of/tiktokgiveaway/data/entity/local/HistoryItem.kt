@@ -2,8 +2,12 @@ package com.of.tiktokgiveaway.data.entity.local
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "history_item")
 data class HistoryItem(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     val userName: String?,
     val date: String?,
