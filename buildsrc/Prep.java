@@ -1,5 +1,6 @@
 // Build step run by Maven (exec, generate-sources) with the JDK's single-file launcher. It does
 // for this Maven build what the Android Gradle plugin would do:
+//  - clears kapt's output of the last build
 //  - unpacks every AAR (classes.jar and libs/*.jar into the class folder, res/ into target/aar-res)
 //  - rewrites the few library resource forms that Debian's aapt (v1) rejects
 //  - runs aapt once over src/main/res and all library res into target/resources.ap_
@@ -24,6 +25,12 @@ public class Prep {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
+        // kapt keeps what it generated last time, and a stale Hilt component breaks the next build.
+        // So do the app's classes compiled last time: Hilt takes its root as already processed.
+        for (String stale : List.of("generated-sources/kapt", "kaptStubs", "kapt-classes", "classes/com/of", "classes/hilt_aggregated_deps",
+                "classes/dagger/hilt/internal/aggregatedroot/codegen", "classes/dagger/hilt/internal/componenttreedeps/codegen",
+                "classes/dagger/hilt/internal/processedrootsentinel/codegen"))
+            deleteTree(target.resolve(stale));
         Map<String, Set<String>> libSymbols = new TreeMap<>();
         List<Path> libRes = new ArrayList<>();
         unpack(target.resolve("aar"), target.resolve("classes"), libSymbols, libRes);
