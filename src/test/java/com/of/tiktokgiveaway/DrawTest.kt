@@ -1,0 +1,106 @@
+package com.of.tiktokgiveaway
+
+import android.content.Intent
+import android.widget.TextView
+import com.of.tiktokgiveaway.data.entity.local.CommentForRoulette
+import com.of.tiktokgiveaway.data.entity.local.WinnerTypeEnum
+import com.of.tiktokgiveaway.host.Host
+import com.of.tiktokgiveaway.ui.BeforeGiveAwayActivity
+import com.of.tiktokgiveaway.ui.GiveAwayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Giveaway settings, then fetching the comments and drawing the winners. */
+@RunWith(RobolectricTestRunner::class)
+class DrawTest {
+    @Before
+    fun setUp() {
+        Host.prepare()
+    }
+
+    private fun openSettings(link: String = "https://www.tiktok.com/@maya.cooks/video/7301"): BeforeGiveAwayActivity {
+        val activity = startHome()
+        activity.find(link)
+        activity.waitForDestination(R.id.giveAwaySettingsFragment)
+        return activity
+    }
+
+    private fun BeforeGiveAwayActivity.click(id: Int, times: Int = 1) = repeat(times) { findViewById<android.view.View>(id).performClick() }
+
+    private fun BeforeGiveAwayActivity.count(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun settingsStepThroughTheirRangesAndNextKeepsThem() {
+        val activity = openSettings()
+        activity.click(R.id.winnerMinusImageButton)
+        assertEquals("1", activity.count(R.id.winnersCountTextView))
+        activity.click(R.id.winnerPlusImageButton, 12)
+        assertEquals("10", activity.count(R.id.winnersCountTextView))
+        activity.click(R.id.winnerMinusImageButton, 8)
+        activity.click(R.id.substitutesMinusImageButton)
+        assertEquals("0", activity.count(R.id.substitutesCountTextView))
+        activity.click(R.id.substitutesPlusImageButton)
+        activity.click(R.id.countDownPlusImageButton, 5)
+        assertEquals("15", activity.count(R.id.countDownCountTextView))
+        activity.click(R.id.countDownMinusImageButton)
+        activity.click(R.id.userOnceSwitchButton)
+        activity.click(R.id.nextStepButton)
+        activity.waitForDestination(R.id.fetchingCommentsFragment)
+        assertEquals(listOf(2, 1, 12, false, true), listOf(activity.winnersCount, activity.substitutesCount, activity.countDown, activity.eachUserOnce, activity.record))
+    }
+
+    @Test
+    fun fetchingDrawsDistinctWinnersAndSubstitutes() {
+        val activity = openSettings()
+        activity.click(R.id.winnerPlusImageButton)
+        activity.click(R.id.substitutesPlusImageButton)
+        activity.click(R.id.nextStepButton)
+        activity.waitForDestination(R.id.fetchingCommentsFragment)
+        Host.waitFor("the comments", 40000) { activity.count(R.id.textViewLoading) == activity.getString(R.string.completed) }
+        activity.click(R.id.nextStepButton)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GiveAwayActivity::class.java.name, intent.component!!.className)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val draw = intent.getSerializableExtra("mapForRoulette") as HashMap<String, CommentForRoulette>
+        val picks = (0..2).map { draw[it.toString()]!! }
+        assertEquals(listOf(WinnerTypeEnum.Winner to 1, WinnerTypeEnum.Winner to 2, WinnerTypeEnum.Substitute to 1), picks.map { it.winnerType to it.rankOfWin })
+        assertEquals(3, picks.map { it.winnerComment.username }.toSet().size)
+        assertFalse(picks.any { it.winnerComment.username == "maya.cooks" })
+        picks.forEach {
+            assertEquals(20, it.commentsArrayList!!.size)
+            assertEquals(it.winnerComment, it.commentsArrayList!!.last())
+        }
+        assertEquals(listOf(2, 1), listOf(intent.getIntExtra("winnerCount", 0), intent.getIntExtra("substitutesCount", 0)))
+    }
+
+    @Test
+    fun drawRefusesTooFewUsersTooManyPicksAndNoComments() {
+        val few = openSettings("https://www.tiktok.com/@leo.travels/video/7401")
+        few.click(R.id.nextStepButton)
+        assertEquals("This post has 3 unique users; at least 5 are needed.", dialogMessage())
+        latestDialog().dismiss()
+        few.waitForDestination(R.id.giveAwaySettingsFragment)
+
+        val many = openSettings()
+        many.click(R.id.winnerPlusImageButton, 9)
+        many.click(R.id.substitutesPlusImageButton, 10)
+        many.click(R.id.nextStepButton)
+        assertEquals(many.getString(R.string.is_more_than), dialogMessage())
+        latestDialog().dismiss()
+        many.waitForDestination(R.id.giveAwaySettingsFragment)
+
+        val none = openSettings()
+        none.id = "7302"
+        none.click(R.id.nextStepButton)
+        Host.waitFor("the no comments message") { ShadowToast.getTextOfLatestToast() == none.getString(R.string.no_comments) }
+        none.waitForDestination(R.id.giveAwaySettingsFragment)
+        assertTrue(shadowOf(none).nextStartedActivity == null)
+    }
+}
