@@ -7,6 +7,7 @@ package com.of.tiktokgiveaway.host
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import android.view.ViewRootImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +31,18 @@ object Host {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(activity, intent).setup()
+        return visible(Robolectric.buildActivity(activity, intent).setup())
+    }
+
+    /**
+     * Robolectric adds an activity's window without the window manager's "app visible" answer,
+     * so its views take their window for gone and drawables such as Lottie's never animate. A
+     * device shows the window; this tells the window it is shown.
+     */
+    fun <T : Activity> visible(controller: ActivityController<T>): ActivityController<T> {
+        (controller.get().window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
     }
 
     /** Runs the main thread, its clock moving 50 ms a step, until the condition holds. */
