@@ -36,11 +36,15 @@ class BackendServer(dataFile: File, port: Int) {
     val purchases = CopyOnWriteArrayList<JsonObject>()
     val giveaways = CopyOnWriteArrayList<JsonObject>()
 
-    /** The status message; tests may change it before the app asks for it, reset puts it back. */
+    /** The status message; tests may change it before the app asks for it. */
     var status: JsonObject = data.getAsJsonObject("status").deepCopy()
 
+    /** Back to the data file's state, as a fresh server. */
     fun reset() {
         status = data.getAsJsonObject("status").deepCopy()
+        users.clear()
+        purchases.clear()
+        giveaways.clear()
     }
 
     init {

@@ -8,6 +8,8 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewRootImpl
+import com.of.tiktokgiveaway.utils.MTStatusHelper
+import com.of.tiktokgiveaway.utils.Status
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,11 +19,14 @@ import java.time.Duration
 import java.util.UUID
 
 object Host {
-    /** Prepares the device and the backend; each call gives the device a new ANDROID_ID. */
+    /** Prepares the device and the backend for a start; each call gives the device a new ANDROID_ID. */
     fun prepare(androidId: String = UUID.randomUUID().toString().take(16)): BackendServer {
         System.setProperty("java.awt.headless", "true")
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(SoftwareKeyStore())
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        // A device starts the app in a new process; here one JVM runs start after start, so the
+        // status of an earlier start is emptied, as a new process has it.
+        MTStatusHelper.setStatusResponseData(Status(null, null, null, null))
         return BackendServer.start().also { it.reset() }
     }
 
