@@ -126,6 +126,7 @@ class CoinsTest {
         firestore.collection("LastPendingDate").document(deviceId).set(hashMapOf("deviceId" to deviceId, "lastPendingDate" to (pendingDate - 5000).toString()))
         firestore.collection("purchaseList").add(hashMapOf("deviceId" to deviceId, "purchaseId" to "rc-earlier"))
         Purchases.sharedInstance.store.transactions.add(Transaction("rc-earlier", "nine_coin", Date(pendingDate - 60_000)))
+        Purchases.sharedInstance.store.transactions.add(Transaction("rc-before-pending", "seven_coin", Date(pendingDate - 60_000)))
         Purchases.sharedInstance.store.transactions.add(Transaction("rc-late", "three_coin", Date()))
         latestDialog().dismiss()
         activity.navHost().navController.popBackStack()

@@ -1,12 +1,14 @@
 package com.of.tiktokgiveaway
 
-import android.content.Intent
 import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.of.tiktokgiveaway.data.entity.local.CommentForRoulette
 import com.of.tiktokgiveaway.data.entity.local.WinnerTypeEnum
 import com.of.tiktokgiveaway.host.Host
 import com.of.tiktokgiveaway.ui.BeforeGiveAwayActivity
 import com.of.tiktokgiveaway.ui.GiveAwayActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +22,11 @@ import org.robolectric.shadows.ShadowToast
 /** Giveaway settings, then fetching the comments and drawing the winners. */
 @RunWith(RobolectricTestRunner::class)
 class DrawTest {
+    private lateinit var server: com.of.tiktokgiveaway.host.BackendServer
+
     @Before
     fun setUp() {
-        Host.prepare()
+        server = Host.prepare()
     }
 
     private fun openSettings(link: String = "https://www.tiktok.com/@maya.cooks/video/7301"): BeforeGiveAwayActivity {
@@ -81,8 +85,27 @@ class DrawTest {
     }
 
     @Test
+    fun fetchingStopsAfterMrcPlusOnePages() {
+        server.status.addProperty("mrc", 1)
+        val activity = openSettings()
+        activity.click(R.id.winnerPlusImageButton)
+        activity.click(R.id.substitutesPlusImageButton)
+        activity.click(R.id.nextStepButton)
+        Host.waitFor("the comments", 40000) { activity.count(R.id.textViewLoading) == activity.getString(R.string.completed) }
+        activity.click(R.id.nextStepButton)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val draw = shadowOf(activity).nextStartedActivity.getSerializableExtra("mapForRoulette") as HashMap<String, CommentForRoulette>
+        val seen = draw.values.flatMap { it.commentsArrayList!! }.map { it.username }.toSet()
+        val post = Gson().fromJson(File("stubs/backend-data.json").readText(), JsonObject::class.java)
+            .getAsJsonArray("posts")[0].asJsonObject.getAsJsonArray("comments")
+        val firstTwoPages = (0 until 20).map { post[it].asJsonObject.get("username").asString }.toSet()
+        assertEquals(firstTwoPages - "maya.cooks", seen)
+    }
+
+    @Test
     fun drawRefusesTooFewUsersTooManyPicksAndNoComments() {
         val few = openSettings("https://www.tiktok.com/@leo.travels/video/7401")
+        Host.waitFor("the card") { few.count(R.id.likeCountTextView) == "2M" }
         few.click(R.id.nextStepButton)
         assertEquals("This post has 3 unique users; at least 5 are needed.", dialogMessage())
         latestDialog().dismiss()

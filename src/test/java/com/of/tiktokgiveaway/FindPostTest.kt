@@ -100,6 +100,9 @@ class FindPostTest {
         Host.waitFor("the first page") { grid.adapter!!.itemCount >= 12 }
         grid.scrollToPosition(grid.adapter!!.itemCount - 1)
         Host.waitFor("the second page") { grid.adapter!!.itemCount == 14 }
+        grid.scrollBy(0, 100)
+        Host.waitFor("the end of the feed") { true }
+        assertEquals(14, grid.adapter!!.itemCount)
         grid.scrollToPosition(0)
         Host.waitFor("the first video") { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
