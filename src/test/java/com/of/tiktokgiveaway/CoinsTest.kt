@@ -97,6 +97,11 @@ class CoinsTest {
         assertEquals("The payment was not completed.", dialogMessage())
         assertEquals(1L, activity.totalCoin)
         assertTrue(server.purchases.isEmpty())
+        latestDialog().dismiss()
+        activity.findViewById<View>(R.id.textViewPrivacyPolice).performClick()
+        activity.waitForDestination(R.id.bottomSheetDialog)
+        val page = (activity.currentFragment() as androidx.fragment.app.DialogFragment).requireView().findViewById<android.webkit.WebView>(R.id.webView)
+        assertEquals("https://legal.example/privacy-policy/", org.robolectric.Shadows.shadowOf(page).lastLoadedUrl)
     }
 
     @Test

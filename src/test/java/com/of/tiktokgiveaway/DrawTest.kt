@@ -43,6 +43,8 @@ class DrawTest {
     @Test
     fun settingsStepThroughTheirRangesAndNextKeepsThem() {
         val activity = openSettings()
+        activity.click(R.id.profileLayout)
+        assertEquals(activity.postUrl, shadowOf(activity).nextStartedActivity.dataString)
         activity.click(R.id.winnerMinusImageButton)
         assertEquals("1", activity.count(R.id.winnersCountTextView))
         activity.click(R.id.winnerPlusImageButton, 12)
