@@ -2,8 +2,10 @@ package com.of.tiktokgiveaway
 
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.of.tiktokgiveaway.data.local.SharedPrefHelper
 import com.of.tiktokgiveaway.host.BackendServer
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The coin balance, device registration, buying coins and the pending purchase check. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,8 +103,8 @@ class CoinsTest {
         latestDialog().dismiss()
         activity.findViewById<View>(R.id.textViewPrivacyPolice).performClick()
         activity.waitForDestination(R.id.bottomSheetDialog)
-        val page = (activity.currentFragment() as androidx.fragment.app.DialogFragment).requireView().findViewById<android.webkit.WebView>(R.id.webView)
-        assertEquals("https://legal.example/privacy-policy/", org.robolectric.Shadows.shadowOf(page).lastLoadedUrl)
+        val page = (activity.currentFragment() as DialogFragment).requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://legal.example/privacy-policy/", shadowOf(page).lastLoadedUrl)
     }
 
     @Test
@@ -135,8 +138,8 @@ class CoinsTest {
         Purchases.sharedInstance.store.transactions.add(Transaction("rc-late", "three_coin", Date()))
         latestDialog().dismiss()
         activity.navHost().navController.popBackStack()
-        Host.waitFor("the credited coins", 30000) { activity.totalCoin == 4L }
-        Host.waitFor("another check", 30000) { activity.checkCoin.value == false }
+        Host.waitFor("the credited coins") { activity.totalCoin == 4L }
+        Host.waitFor("another check") { activity.checkCoin.value == false }
         repeat(300) { Host.waitFor("time") { true } }
         assertEquals(4L, activity.totalCoin)
         assertEquals("4 Coins", activity.coins())

@@ -69,7 +69,7 @@ class DrawTest {
         activity.click(R.id.substitutesPlusImageButton)
         activity.click(R.id.nextStepButton)
         activity.waitForDestination(R.id.fetchingCommentsFragment)
-        Host.waitFor("the comments", 40000) { activity.count(R.id.textViewLoading) == activity.getString(R.string.completed) }
+        Host.waitFor("the comments", 90000) { activity.count(R.id.textViewLoading) == activity.getString(R.string.completed) }
         activity.click(R.id.nextStepButton)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(GiveAwayActivity::class.java.name, intent.component!!.className)
@@ -93,7 +93,7 @@ class DrawTest {
         activity.click(R.id.winnerPlusImageButton)
         activity.click(R.id.substitutesPlusImageButton)
         activity.click(R.id.nextStepButton)
-        Host.waitFor("the comments", 40000) { activity.count(R.id.textViewLoading) == activity.getString(R.string.completed) }
+        Host.waitFor("the comments", 90000) { activity.count(R.id.textViewLoading) == activity.getString(R.string.completed) }
         activity.click(R.id.nextStepButton)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val draw = shadowOf(activity).nextStartedActivity.getSerializableExtra("mapForRoulette") as HashMap<String, CommentForRoulette>

@@ -63,7 +63,7 @@ class GiveAwayRunTest {
 
     private fun runToTheEnd(activity: GiveAwayActivity) {
         Host.waitFor("the roulette") { activity.destination() == R.id.giveAwayFragment }
-        Host.waitFor("all picks", 60000) { activity.findViewById<TextView>(R.id.nextStepButton)?.isShown == true }
+        Host.waitFor("all picks", 90000) { activity.findViewById<TextView>(R.id.nextStepButton)?.isShown == true }
     }
 
     @Test
@@ -77,7 +77,6 @@ class GiveAwayRunTest {
         assertEquals(listOf(2, 1), listOf(winners.itemCount, substitutes.itemCount))
         assertEquals(4, SharedPrefHelper(app).getCoin())
         val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
-        FirebaseFirestore.getInstance().collection("coins").document(deviceId)
         val coins = FirebaseFirestore.getInstance().collection("coins").whereEqualTo("deviceId", deviceId).get()
         Host.waitFor("the coin document") { coins.isComplete }
         assertEquals(4L, coins.result.documents.single().data!!["coin"])

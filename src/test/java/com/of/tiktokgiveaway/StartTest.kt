@@ -49,7 +49,7 @@ class StartTest {
         connectivity.setActiveNetworkInfo(null)
         val activity = Host.launch().get() as BeforeGiveAwayActivity
         assertEquals(activity.getString(R.string.network_error), dialogMessage())
-        Host.waitFor("a few retries") { false.not() }
+        repeat(20) { Host.waitFor("a retry") { true } }
         assertEquals(0, activity.mrc)
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         Host.waitFor("the status") { activity.mrc == 3 }

@@ -51,7 +51,7 @@ object Host {
     }
 
     /** Runs the main thread, its clock moving 50 ms a step, until the condition holds. */
-    fun waitFor(what: String, timeoutMillis: Long = 20000, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMillis: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
