@@ -111,13 +111,15 @@ class GiveAwayRunTest {
         activity.findViewById<android.view.View>(R.id.ssButton).performClick()
         assertEquals(activity.getString(R.string.save_to_gallery), ShadowToast.getTextOfLatestToast())
 
-        val dao = Room.databaseBuilder(app, TiktokGiveawayDatabase::class.java, "tiktok_giveaway.db").allowMainThreadQueries().build().tiktokGiveawayDao()
+        val database = Room.databaseBuilder(app, TiktokGiveawayDatabase::class.java, "tiktok_giveaway.db").build()
+        val dao = database.tiktokGiveawayDao()
         Host.waitFor("the history row") { runBlocking { dao.getHistory() }.isNotEmpty() }
         val item = runBlocking { dao.getHistory() }.single()
         assertEquals("maya.cooks", item.userName)
         val saved = ArrayListConverter().fromString(app.openFileInput(item.winnerList).bufferedReader().readText())
         assertEquals(listOf("user1", "user2", "user3"), saved.map { it.winnerComment.username })
         assertTrue(saved.all { android.util.Base64.decode(it.winnerComment.imgUrl, 0).isNotEmpty() })
+        database.close()
 
         activity.findViewById<android.view.View>(R.id.appCompatButton).performClick()
         assertTrue(activity.isFinishing)

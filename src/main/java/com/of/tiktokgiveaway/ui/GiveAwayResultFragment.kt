@@ -73,6 +73,7 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
         val placeholder = ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder)!!
 
         with(binding) {
+            rootLayout.background = data.getBackground()?.constantState?.newDrawable()
             userNameTextView.text = data.postName
             descTextView.text = data.postDesc
             imageView6.loadImagesWithGlidePlaceHolder(data.postPhotoUrl.toString(), placeholder)
@@ -80,7 +81,6 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
             winnerRecyclerView.adapter = resultAdapter
             resultAdapter.setData(picks)
 
-            rootLayoutForSS.background = data.getBackground()?.constantState?.newDrawable()
             titleTextViewForSS.text = data.postName
             descTextViewForSS.text = data.postDesc
             dateTextViewForSS.text = date
