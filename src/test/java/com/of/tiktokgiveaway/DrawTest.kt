@@ -1,5 +1,6 @@
 package com.of.tiktokgiveaway
 
+import android.os.Parcel
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -73,6 +74,9 @@ class DrawTest {
         activity.click(R.id.nextStepButton)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(GiveAwayActivity::class.java.name, intent.component!!.className)
+        // A device parcels the intent on its way to the new activity.
+        val parcel = Parcel.obtain().apply { writeBundle(intent.extras); setDataPosition(0) }
+        intent.replaceExtras(parcel.readBundle(javaClass.classLoader))
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val draw = intent.getSerializableExtra("mapForRoulette") as HashMap<String, CommentForRoulette>
         val picks = (0..2).map { draw[it.toString()]!! }
