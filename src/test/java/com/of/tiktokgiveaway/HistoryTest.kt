@@ -58,11 +58,18 @@ class HistoryTest {
     private fun pick(type: WinnerTypeEnum, rank: Int, user: String) =
         CommentForRoulette(type, rank, null, Comment("id-$user", image, "Me!", user))
 
+    /** Opens the history and waits for the saved giveaway's row. */
     private fun openHistory(): BeforeGiveAwayActivity {
         val activity = startHome()
         activity.findViewById<View>(R.id.historyLayout).performClick()
         activity.waitForDestination(R.id.historyFragment)
+        Host.waitFor("the saved giveaway") { activity.rows().findViewHolderForAdapterPosition(0) != null }
         return activity
+    }
+
+    private fun openDetail(): BeforeGiveAwayActivity = openHistory().apply {
+        rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitForDestination(R.id.historyDetailFragment)
     }
 
     private fun BeforeGiveAwayActivity.rows() = findViewById<RecyclerView>(R.id.recyclerView)
@@ -71,7 +78,6 @@ class HistoryTest {
     fun historyListsGiveawaysAndDeletesAfterConfirming() {
         saveGiveaway(2, 1)
         val activity = openHistory()
-        Host.waitFor("the saved giveaway") { activity.rows().findViewHolderForAdapterPosition(0) != null }
         val row = activity.rows().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("maya.cooks", row.findViewById<TextView>(R.id.userNameTextView).text.toString())
         row.findViewById<View>(R.id.deleteImageView).performClick()
@@ -83,10 +89,7 @@ class HistoryTest {
     @Test
     fun detailShowsThePicksOpensProfilesAndSavesTheScreenshot() {
         saveGiveaway(4, 3)
-        val activity = openHistory()
-        Host.waitFor("the saved giveaway") { activity.rows().findViewHolderForAdapterPosition(0) != null }
-        activity.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        activity.waitForDestination(R.id.historyDetailFragment)
+        val activity = openDetail()
         Host.waitFor("the picks") { activity.findViewById<LinearLayout>(R.id.linearLayoutForWinners)?.childCount == 4 }
         assertEquals(3, activity.findViewById<LinearLayout>(R.id.linearLayoutForSubs).childCount)
         activity.findViewById<LinearLayout>(R.id.linearLayoutForWinners).getChildAt(0).performClick()
@@ -99,9 +102,7 @@ class HistoryTest {
     @Test
     fun screenshotTakesTwoImagesWhenThePicksDoNotFitOne() {
         saveGiveaway(5, 4)
-        val activity = openHistory()
-        Host.waitFor("the saved giveaway") { activity.rows().findViewHolderForAdapterPosition(0) != null }
-        activity.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = openDetail()
         Host.waitFor("the picks") { activity.findViewById<LinearLayout>(R.id.linearLayoutForWinners)?.childCount == 5 }
         activity.findViewById<View>(R.id.screenShotButton).performClick()
         Host.waitFor("the second image") { ShadowToast.shownToastCount() == 2 }
