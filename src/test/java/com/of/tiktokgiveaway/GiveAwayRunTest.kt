@@ -96,7 +96,8 @@ class GiveAwayRunTest {
 
     @Test
     fun resultSharesSavesAndKeepsTheGiveawayInHistory() {
-        val activity = Host.visible(Robolectric.buildActivity(GiveAwayActivity::class.java, drawIntent(record = false)).setup()).get()
+        val controller = Host.visible(Robolectric.buildActivity(GiveAwayActivity::class.java, drawIntent(record = false)).setup())
+        val activity = controller.get()
         runToTheEnd(activity)
         activity.findViewById<TextView>(R.id.nextStepButton).performClick()
         Host.waitFor("the result") { activity.destination() == R.id.giveAwayResultFragment }
@@ -111,6 +112,11 @@ class GiveAwayRunTest {
         activity.findViewById<android.view.View>(R.id.ssButton).performClick()
         assertEquals(activity.getString(R.string.save_to_gallery), ShadowToast.getTextOfLatestToast())
 
+        // FINISH at once: the activity is finished and destroyed, as the system does after finish().
+        activity.findViewById<android.view.View>(R.id.appCompatButton).performClick()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+
         val database = Room.databaseBuilder(app, TiktokGiveawayDatabase::class.java, "tiktok_giveaway.db").build()
         val dao = database.tiktokGiveawayDao()
         Host.waitFor("the history row") { runBlocking { dao.getHistory() }.isNotEmpty() }
@@ -120,8 +126,5 @@ class GiveAwayRunTest {
         assertEquals(listOf("user1", "user2", "user3"), saved.map { it.winnerComment.username })
         assertTrue(saved.all { android.util.Base64.decode(it.winnerComment.imgUrl, 0).isNotEmpty() })
         database.close()
-
-        activity.findViewById<android.view.View>(R.id.appCompatButton).performClick()
-        assertTrue(activity.isFinishing)
     }
 }

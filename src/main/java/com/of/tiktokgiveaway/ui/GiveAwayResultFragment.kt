@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
@@ -32,7 +31,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -119,15 +120,17 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
 
     /**
      * Keeps the giveaway for the history screens: the post image and every avatar as Base64, and
-     * the winners as JSON in a file of the app's files folder, named in the HistoryItem.
+     * the winners as JSON in a file of the app's files folder, named in the HistoryItem. It runs
+     * outside the screen's lifecycle, so closing the screen before it ends does not cancel it.
      */
+    @OptIn(DelicateCoroutinesApi::class)
     private fun saveHistory(
         winners: CommentsForRouletteArrayList,
         substitutes: CommentsForRouletteArrayList,
         date: String
     ) {
         val context = requireContext().applicationContext
-        lifecycleScope.launch {
+        GlobalScope.launch {
             val item = withContext(Dispatchers.IO) {
                 val picks = CommentsForRouletteArrayList()
                 (winners + substitutes).forEach { pick ->
