@@ -109,6 +109,24 @@ class DrawTest {
     }
 
     @Test
+    fun aSlowLastPageKeepsNextWaitingAndLeavingBeforeItComesIsSafe() {
+        server.status.addProperty("mrc", 0)
+        val activity = openSettings()
+        server.latencyMillis = 1500
+        activity.click(R.id.nextStepButton)
+        activity.waitForDestination(R.id.fetchingCommentsFragment)
+        Host.waitFor("the counter") { activity.count(R.id.textViewPercentage) == "100%" }
+        activity.click(R.id.nextStepButton)
+        assertEquals(activity.getString(R.string.please_wait), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+        activity.onBackPressed()
+        activity.waitForDestination(R.id.giveAwaySettingsFragment)
+        val late = System.currentTimeMillis() + 5000
+        Host.waitFor("the late page") { System.currentTimeMillis() > late }
+        assertEquals(R.id.giveAwaySettingsFragment, activity.destination())
+    }
+
+    @Test
     fun drawRefusesTooFewUsersTooManyPicksAndNoComments() {
         val few = openSettings("https://www.tiktok.com/@leo.travels/video/7401")
         Host.waitFor("the card") { few.count(R.id.likeCountTextView) == "2M" }

@@ -109,4 +109,30 @@ class FindPostTest {
         activity.waitForDestination(R.id.giveAwaySettingsFragment)
         assertTrue(activity.postUrl.endsWith("/video/7301"))
     }
+
+    @Test
+    fun profileOutlivesAFailedPageAndLeavingWhileItLoads() {
+        val activity = startHome()
+        server.latencyMillis = 1000
+        activity.find("https://www.tiktok.com/@maya.cooks")
+        val loader = activity.findViewById<View>(R.id.updateLayout)
+        Host.waitFor("the loader") { activity.destination() == R.id.profileFragment && loader.visibility == View.VISIBLE }
+        activity.onBackPressed()
+        activity.waitForDestination(R.id.homeFragment)
+        Host.waitFor("the late first page") { loader.visibility == View.GONE }
+
+        server.latencyMillis = 0
+        activity.find("https://www.tiktok.com/@maya.cooks")
+        activity.waitForDestination(R.id.profileFragment)
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        Host.waitFor("the first page") { grid.adapter!!.itemCount >= 12 }
+        server.down = true
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        Host.waitFor("the failed page") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.try_again) }
+        server.down = false
+        grid.scrollToPosition(0)
+        Host.waitFor("the top") { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        Host.waitFor("the second page", 10000) { grid.adapter!!.itemCount == 14 }
+    }
 }

@@ -16,6 +16,7 @@ import com.of.tiktokgiveaway.data.local.TiktokGiveawayDatabase
 import com.of.tiktokgiveaway.host.BackendServer
 import com.of.tiktokgiveaway.host.Host
 import com.of.tiktokgiveaway.ui.GiveAwayActivity
+import com.of.tiktokgiveaway.ui.adapter.ResultScreenRecyclerViewAdapter
 import com.of.tiktokgiveaway.utils.ArrayListConverter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -111,6 +112,11 @@ class GiveAwayRunTest {
 
         activity.findViewById<android.view.View>(R.id.ssButton).performClick()
         assertEquals(activity.getString(R.string.save_to_gallery), ShadowToast.getTextOfLatestToast())
+
+        // The placeholder's row, recycled for a winner, shows the winner.
+        val placeholder = grid.findViewHolderForAdapterPosition(2) as ResultScreenRecyclerViewAdapter.ResultScreenViewHolder
+        (grid.adapter as ResultScreenRecyclerViewAdapter).bindViewHolder(placeholder, 1)
+        assertEquals(android.view.View.VISIBLE, placeholder.itemView.visibility)
 
         // FINISH at once: the activity is finished and destroyed, as the system does after finish().
         activity.findViewById<android.view.View>(R.id.appCompatButton).performClick()

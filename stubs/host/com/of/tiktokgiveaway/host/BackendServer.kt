@@ -39,18 +39,25 @@ class BackendServer(dataFile: File, port: Int) {
     /** The status message; tests may change it before the app asks for it. */
     var status: JsonObject = data.getAsJsonObject("status").deepCopy()
 
+    /** Tests may hold every answer back, as a slow network does, or answer every call with an error. */
+    @Volatile var latencyMillis = 0L
+    @Volatile var down = false
+
     /** Back to the data file's state, as a fresh server. */
     fun reset() {
         status = data.getAsJsonObject("status").deepCopy()
         users.clear()
         purchases.clear()
         giveaways.clear()
+        latencyMillis = 0
+        down = false
     }
 
     init {
         server.createContext("/") { exchange ->
             try {
-                route(exchange)
+                Thread.sleep(latencyMillis)
+                if (down) reply(exchange, 503, error("down")) else route(exchange)
             } catch (e: Exception) {
                 reply(exchange, 500, JsonObject().apply { addProperty("error", e.toString()) })
             }

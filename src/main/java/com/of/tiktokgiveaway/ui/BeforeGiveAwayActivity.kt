@@ -242,6 +242,11 @@ class BeforeGiveAwayActivity : Hilt_BeforeGiveAwayActivity<ActivityBeforeGiveAwa
         handler.postDelayed(runnable, 500)
     }
 
+    override fun onDestroyActivity() {
+        appUpdateManager?.unregisterListener(listener)
+        if (::handler.isInitialized) stopRunnable()
+    }
+
     fun changeStatusBarColor(color: Int) {
         window.statusBarColor = color
     }

@@ -100,8 +100,9 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
 
     private fun nextButtonEvent() {
         // The next step opens only when the counter has reached 100, paging has finished (mrcCount
-        // == mrc), and either every image finished loading or any image failed.
-        if ((percent >= 100 && mrcCount == mrc && loadedImageIndex >= commentsList.size) || (percent >= 100 && mrcCount == mrc && glideError)) {
+        // == mrc), either every image finished loading or any image failed, and the draw is ready
+        // (mrcCount already equals mrc while the last page is still on its way).
+        if (((percent >= 100 && mrcCount == mrc && loadedImageIndex >= commentsList.size) || (percent >= 100 && mrcCount == mrc && glideError)) && mapForRoulette.isNotEmpty()) {
             // The counters are reset before leaving so a return to this fragment does not find the
             // gate already open.
             mrcCount = 0
@@ -145,6 +146,8 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
             id, activityData.generateToken(), cursor,
             object : RetrofitResponseHandler<FetchCommentsResponse> {
                 override fun onResponse(response: FetchCommentsResponse) {
+                    // A page that comes after the user left the screen is dropped.
+                    if (!isAdded) return
                     response.comments?.let { commentList ->
                         commentList.forEach { comment ->
                             if (comment.username != (requireActivity() as BeforeGiveAwayActivity).postName) {
@@ -188,6 +191,7 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
                 }
 
                 override fun onError() {
+                    if (!isAdded) return
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.network_error),
@@ -200,11 +204,11 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
 
     private fun loadImages(comments: List<Comment>) {
         // forImageUrlComment holds only the latest page. Each call replaces it and preloads
-        // nothing while the fragment is not visible.
+        // nothing once the fragment is detached.
         forImageUrlComment.run {
             clear()
             addAll(comments)
-            if (isVisible) {
+            if (isAdded) {
                 if (loadedImageIndex < commentsList.size) {
                     forImageUrlComment.forEach { comment ->
                         preloadImageWithGlide(comment.imgUrl)
@@ -250,7 +254,7 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
     }
 
     private fun changeButtonColor() {
-        if ((percent >= 100 && loadedImageIndex >= commentsList.size && mrcCount == mrc) || (glideError && mrcCount == mrc && percent >= 100)) {
+        if (((percent >= 100 && loadedImageIndex >= commentsList.size && mrcCount == mrc) || (glideError && mrcCount == mrc && percent >= 100)) && mapForRoulette.isNotEmpty()) {
             stopRunnable()
             binding.nextStepButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.rectangle_button_bg)
@@ -296,7 +300,7 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
                     showAlertMessage(
                         getString(
                             R.string.less_than_20_for_unique,
-                            commentsList.size.toString(),
+                            uniqueComments.size.toString(),
                             (requireActivity() as BeforeGiveAwayActivity).mcc.toString()
                         )
                     )

@@ -206,9 +206,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
             (requireActivity() as GiveAwayActivity).showBackPressMessage = false
 
             if (data.record) {
-                while (binding.opacityView.alpha != 0.2F) {
-
-                }
+                binding.opacityView.alpha = 0.2F
 
                 Handler(Looper.getMainLooper()).postDelayed({
                     data.stopScreenRecord()

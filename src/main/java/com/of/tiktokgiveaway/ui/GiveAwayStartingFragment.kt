@@ -16,7 +16,7 @@ import com.of.tiktokgiveaway.utils.navigateFragment
 
 class GiveAwayStartingFragment : BaseFragment<FragmentGiveAwayStartingBinding>() {
 
-    val scaleUp: ObjectAnimator? = null
+    var scaleUp: ObjectAnimator? = null
 
 
     override fun getViewBinding(
@@ -98,6 +98,7 @@ class GiveAwayStartingFragment : BaseFragment<FragmentGiveAwayStartingBinding>()
 
         }
         animator.start()
+        scaleUp = animator
     }
 
 }

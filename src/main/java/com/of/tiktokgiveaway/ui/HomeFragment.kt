@@ -433,6 +433,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
                     )
                     sharedPrefHelper.saveCoin(beforeGiveAwayActivityData.totalCoin.toInt())
                 } else {
+                    binding.overlayLayout.gone()
                     binding.coinTextView.text =
                         getString(
                             R.string.total_coin,
@@ -558,7 +559,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
         )
         db.collection("purchaseList").whereEqualTo("deviceId", androidId).get()
             .addOnCompleteListener {
-                if (it.isSuccessful && it.isComplete && it.result != null && (requireActivity() as BeforeGiveAwayActivity).checkCoin.value == true && isAdded) {
+                if (it.isSuccessful && it.isComplete && it.result != null && isAdded && (requireActivity() as BeforeGiveAwayActivity).checkCoin.value == true) {
                     Log.v("getLastPendingDate", "getPurchasesId ${it.result.documents.size}")
                     val purchaseList = ArrayList<String>()
                     if (it.result.documents.size > 0) {

@@ -54,6 +54,7 @@ class ResultScreenRecyclerViewAdapter :
             // Row 0 shows the cup and header. The first substitute (rankOfWin 1) shows them too,
             // with the substitutes label. Ranks 1 to 3 use hide() and higher ranks use gone().
             if (adapterPosition == 0) {
+                binding.textView6.text = binding.root.context.getString(R.string.winners)
                 binding.cupImageView.show()
                 binding.textView6.show()
             } else if (item != null && item.winnerType == WinnerTypeEnum.Substitute && item.rankOfWin == 1) {
@@ -71,6 +72,7 @@ class ResultScreenRecyclerViewAdapter :
             }
             if (item?.winnerComment?.id == "-100") binding.rootLayout.hide()
             else {
+                binding.rootLayout.show()
                 // The image is first tried as base64 data. If decoding throws, the same string is
                 // loaded through Glide with the placeholder.
                 try {

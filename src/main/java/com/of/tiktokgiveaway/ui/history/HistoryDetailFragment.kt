@@ -181,12 +181,14 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment<FragmentHistoryDetailBi
                     // captured. It must fire before the 300 ms restore below, or the second image
                     // would show winners again.
                     Handler(Looper.myLooper()!!).postDelayed({
-                        saveImage(loadBitmapFromView(binding.rootLayoutForSS))
+                        if (isAdded) saveImage(loadBitmapFromView(binding.rootLayoutForSS))
                     }, 200)
                     // Puts the winners heading and data back after the second capture.
                     Handler(Looper.myLooper()!!).postDelayed({
-                        binding?.winnerTextForSS?.text = getString(R.string.winners)
-                        adapterForSsWinners.setData(winnerList)
+                        if (isAdded) {
+                            binding?.winnerTextForSS?.text = getString(R.string.winners)
+                            adapterForSsWinners.setData(winnerList)
+                        }
                     }, 300)
                 }
             }

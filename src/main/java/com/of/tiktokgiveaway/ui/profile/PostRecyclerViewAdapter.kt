@@ -112,7 +112,7 @@ class PostRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             }
             // Truncates and never rounds: 2,500,000 drops six digits to 2M, and 45,300 drops three
             // to 45K. 999 and below show unchanged.
-            if (item?.commentCount!! > 999000) {
+            if (item?.commentCount!! > 999999) {
                 binding.commentCountTextView.text =
                     item?.commentCount.toString()
                         .substring(0, item?.commentCount.toString().length - 6) + 'M'
@@ -123,7 +123,7 @@ class PostRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             } else {
                 binding.commentCountTextView.text = item?.commentCount.toString()
             }
-            if (item?.likeCount!! > 999000) {
+            if (item?.likeCount!! > 999999) {
                 binding.likeCountTextView.text =
                     item?.likeCount.toString()
                         .substring(0, item?.likeCount.toString().length - 6) + 'M'

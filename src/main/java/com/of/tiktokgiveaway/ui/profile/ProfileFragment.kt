@@ -156,16 +156,20 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), IPostsClickListe
     }
 
     private fun getUserFeed() {
+        // Kept for the answer, which may come after the user left this screen: the loader still
+        // goes, the rest is dropped.
+        val activityData = requireActivity() as BeforeGiveAwayActivity
         if (cursor == "") {
-            (requireActivity() as BeforeGiveAwayActivity).showLoading()
+            activityData.showLoading()
         }
         retrofitHelper.getUserFeed(
-            (requireActivity() as BeforeGiveAwayActivity).generateToken(),
+            activityData.generateToken(),
             "${args.user.username}", cursor, object : RetrofitResponseHandler<GetUserFeedResponse> {
                 override fun onResponse(response: GetUserFeedResponse) {
                     if (cursor == "") {
-                        (requireActivity() as BeforeGiveAwayActivity).stopLoading()
+                        activityData.stopLoading()
                     }
+                    if (!isAdded) return
 
                     // The status must be present. Only a positive status with videos moves the
                     // cursor and appends them.
@@ -201,8 +205,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), IPostsClickListe
                 override fun onError() {
 
                     if (cursor == "") {
-                        (requireActivity() as BeforeGiveAwayActivity).stopLoading()
+                        activityData.stopLoading()
                     }
+                    if (!isAdded) return
+                    // Paging is allowed again, so the next scroll retries this cursor.
+                    loading = true
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.try_again),
