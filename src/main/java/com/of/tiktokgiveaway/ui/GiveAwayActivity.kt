@@ -193,15 +193,15 @@ class GiveAwayActivity :
      * example, 1080x2340 px at 400 dpi gives 2.7 in by 5.85 in, so sqrt(7.29 + 34.22) ≈ 6.44.
      */
     fun getDeviceInc(): Double {
-        val displayMets = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(displayMets)
-        widthScreen = displayMets.widthPixels
-        heightScreen = displayMets.heightPixels
-        val wDpi = widthScreen.toDouble() / displayMets.xdpi
-        val hDpi = heightScreen.toDouble() / displayMets.ydpi
+        val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
+        widthScreen = displayMetrics.widthPixels
+        heightScreen = displayMetrics.heightPixels
+        val widthInches = widthScreen.toDouble() / displayMetrics.xdpi
+        val heightInches = heightScreen.toDouble() / displayMetrics.ydpi
         return sqrt(
-            wDpi.pow(2.0) +
-                    hDpi.pow(2.0)
+            widthInches.pow(2.0) +
+                    heightInches.pow(2.0)
         )
     }
 

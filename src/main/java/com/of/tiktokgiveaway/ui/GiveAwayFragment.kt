@@ -78,7 +78,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
     override fun onDestroyFragment() {
         super.onDestroyFragment()
 
-        stopCongScreenRunnableRunnable()
+        stopCongScreenRunnable()
         stopGiveAwayRunnable()
 
     }
@@ -139,7 +139,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
     }
 
     private fun startCongScreenRunnable() { showCongScreenHandler.postDelayed(congScreenRunnable, 1000) }
-    private fun stopCongScreenRunnableRunnable() { showCongScreenHandler.removeCallbacks(congScreenRunnable) }
+    private fun stopCongScreenRunnable() { showCongScreenHandler.removeCallbacks(congScreenRunnable) }
 
     @SuppressLint("CheckResult")
     private fun showCongratulationsScreen() {
@@ -265,7 +265,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
             }
 
             selectedPeopleCounter += 1
-            stopCongScreenRunnableRunnable()
+            stopCongScreenRunnable()
             setOriginalViewLocation()
             startGiveAwayRunnable()
 

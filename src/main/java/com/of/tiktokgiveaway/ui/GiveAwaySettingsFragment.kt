@@ -93,7 +93,7 @@ class GiveAwaySettingsFragment :
             0
         )
 
-        setImageButtonClickEventForStepTree(
+        setImageButtonClickEventForStepThree(
             binding.countDownMinusImageButton,
             binding.countDownPlusImageButton,
             binding.countDownCountTextView,
@@ -240,7 +240,7 @@ class GiveAwaySettingsFragment :
      * from minCount up to 15. With minCount 3 the values are 3, 6, 9, 12, 15. Pressing minus at 6
      * clamps to 3 and greys minus. Pressing plus at 12 gives 15 and greys plus.
      */
-    private fun setImageButtonClickEventForStepTree(
+    private fun setImageButtonClickEventForStepThree(
         minusImageButton: ImageButton,
         plusImageButton: ImageButton,
         countTextView: TextView,
@@ -437,16 +437,15 @@ class GiveAwaySettingsFragment :
 
     private fun openOnTiktok() {
         val uri = Uri.parse((requireActivity() as BeforeGiveAwayActivity).postUrl)
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         // Restricting the intent to this package opens the post in that app. If the app is not
         // installed, ActivityNotFoundException leads to a plain VIEW intent that any handler, such
         // as a browser, may take.
-        likeIng.setPackage("com.zhiliaoapp.musically")
+        intent.setPackage("com.zhiliaoapp.musically")
         try {
-            startActivity(likeIng)
+            startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            val uri1 = Uri.parse((requireActivity() as BeforeGiveAwayActivity).postUrl)
-            startActivity(Intent(Intent.ACTION_VIEW, uri1))
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
     }
 }

@@ -85,7 +85,7 @@ class InAppPurchaseRecyclerViewAdapter :
 
                 if (it.identifier.identifier == "one_coin") {
                     if (item.price != null && item.price != "" && item.price!!.isNotEmpty()) {
-                        firstItemPrice = it.price?.let { typeEnum->re.replace(typeEnum, "").replace(",", ".").toDouble()}!!
+                        firstItemPrice = it.price?.let { price->re.replace(price, "").replace(",", ".").toDouble()}!!
 
                     }
                     binding.discountTextView.gone()

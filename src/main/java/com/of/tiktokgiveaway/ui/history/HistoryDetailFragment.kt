@@ -281,14 +281,14 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment<FragmentHistoryDetailBi
 
     private fun openTiktok(postUrl: String) {
         val uri = postUrl.toUri()
-        Log.v("openInstagram", uri.toString())
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        Log.v("openTiktok", uri.toString())
+        val intent = Intent(Intent.ACTION_VIEW, uri)
 
         // Limits the intent to the TikTok app. If it is not installed, startActivity throws
         // ActivityNotFoundException.
-        likeIng.setPackage("com.zhiliaoapp.musically")
+        intent.setPackage("com.zhiliaoapp.musically")
         try {
-            startActivity(likeIng)
+            startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             // TikTok app missing: fall back to a browser
             val intentBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(postUrl))
@@ -351,8 +351,8 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment<FragmentHistoryDetailBi
                 imageFileFolder.mkdirs()
             }
             // Names the file after the current epoch milliseconds, e.g. 1700000000000.png.
-            val mImageName = "${System.currentTimeMillis()}.png"
-            val imageFile = File(imageFileFolder, mImageName)
+            val imageName = "${System.currentTimeMillis()}.png"
+            val imageFile = File(imageFileFolder, imageName)
             try {
                 saveImageToStream(bitmap, FileOutputStream(imageFile))
                 val values = ContentValues()
