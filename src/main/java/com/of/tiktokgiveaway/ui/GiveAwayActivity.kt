@@ -163,7 +163,7 @@ class GiveAwayActivity :
             window,
             true
         )
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             hideSystemUI()
         // The diagonal is in inches. Both branches push navHostFragment below the status bar; only
         // the window flag differs.

@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.of.tiktokgiveaway.BuildConfig
 import com.of.tiktokgiveaway.R
 import com.of.tiktokgiveaway.data.entity.getHome.GetHomeRequest
 import com.of.tiktokgiveaway.data.entity.getHome.GetHomeResponse
@@ -467,7 +468,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
         val id = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
         val request = InsertIdRequest(
             User(
-                "tiktok-android", coin, Device("1.1.9", deviceName, androidVersion, locale, model, id),
+                "tiktok-android", coin, Device(BuildConfig.VERSION_NAME, deviceName, androidVersion, locale, model, id),
                 listOf(), listOf()
             )
         )
@@ -495,7 +496,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
         )
         val request = UpdateRequest(
             "tiktok-android",
-            "1.1.9",
+            BuildConfig.VERSION_NAME,
             coin,
             deviceName,
             id,
@@ -704,7 +705,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
     private fun sendHelpEmail(subject: String) {
 
         val bodyText = StringBuilder()
-        bodyText.append("\n\n\n\n\nApp Version: 1.1.9\n")
+        bodyText.append("\n\n\n\n\nApp Version: " + BuildConfig.VERSION_NAME + "\n")
         bodyText.append("Android Version: " + android.os.Build.VERSION.RELEASE + "\n")
         bodyText.append("Device Model: " + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + "\n")
         bodyText.append("Language: " + Locale.getDefault() + "\n")

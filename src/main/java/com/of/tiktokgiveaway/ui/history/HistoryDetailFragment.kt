@@ -120,7 +120,7 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment<FragmentHistoryDetailBi
             screenShotButton.setOnClickListener {
                 // From API 33 on, the storage permission is not requested and the capture runs
                 // directly.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     checkSelfPermission(
                         requireContext(),
                         requireActivity(),
