@@ -132,8 +132,7 @@ class BeforeGiveAwayActivity : Hilt_BeforeGiveAwayActivity<ActivityBeforeGiveAwa
         if (hasInternetConnection(this)) {
             checkMessage()
         } else {
-            val getString = getString(R.string.network_error)
-            showAlertMessage(this, getString)
+            showAlertMessage(this, getString(R.string.network_error))
             // The handler is only created on this offline path; the retry runnable is posted
             // nowhere else.
             handler = Handler(Looper.getMainLooper())

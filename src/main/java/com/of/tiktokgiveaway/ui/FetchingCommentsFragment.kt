@@ -150,7 +150,7 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
                     if (!isAdded) return
                     response.comments?.let { commentList ->
                         commentList.forEach { comment ->
-                            if (comment.username != (requireActivity() as BeforeGiveAwayActivity).postName) {
+                            if (comment.username != activityData.postName) {
                                 commentsList.add(comment)
                             }
                         }
@@ -277,17 +277,15 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
     private fun prepareCommentList() {
         val filteredComments = arrayListOf<Comment>()
         if (commentsList.size > 0) {
-            val uniqueComments: ArrayList<Comment>
+            val uniqueComments = ArrayList<Comment>()
 
             val seenNames = HashSet<String>()
-            val result = ArrayList<Comment>()
             // The first comment seen for each username is kept.
-            commentsList.forEach { person ->
-                if (seenNames.add(person.username)) {
-                    result.add(person)
+            commentsList.forEach { comment ->
+                if (seenNames.add(comment.username)) {
+                    uniqueComments.add(comment)
                 }
             }
-            uniqueComments = result
             // Duplicates are removed from the draw only when eachUserOnce is set. The mcc and
             // winner checks below always use the unique count.
             if (activityData.eachUserOnce) {
@@ -295,13 +293,13 @@ class FetchingCommentsFragment : BaseFragment<FragmentFetchingCommentsBinding>()
             }
 
 
-            if (uniqueComments.size < (requireActivity() as BeforeGiveAwayActivity).mcc) {
+            if (uniqueComments.size < activityData.mcc) {
                 context?.run {
                     showAlertMessage(
                         getString(
                             R.string.less_than_20_for_unique,
                             uniqueComments.size.toString(),
-                            (requireActivity() as BeforeGiveAwayActivity).mcc.toString()
+                            activityData.mcc.toString()
                         )
                     )
                 }

@@ -158,7 +158,6 @@ class GiveAwayActivity :
 
 
     private fun initNavAndStatusBar() {
-        val window = window
         setNavigationBarDarkIcons(
             window,
             true

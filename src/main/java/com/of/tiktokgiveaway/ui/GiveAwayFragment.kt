@@ -185,7 +185,6 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
             binding.appNameImageView.scaleX = 0F
             binding.appNameImageView.scaleY = 0F
             binding.congLinearLayout.alpha = 0F
-            binding.congLinearLayout.alpha = 0F
             binding.textViewCong.translationY = -binding.textViewCong.height.toFloat()
             binding.textViewCong.alpha = 0F
             binding.congratulationsUserNameTextView.translationY = (binding.congratulationsUserNameTextView.height * 3).toFloat()
@@ -203,7 +202,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
             binding.textView5.text = getString(R.string.giveaway_comp)
             show(binding.nextStepButton)
             gone(binding.userInteractionClose)
-            (requireActivity() as GiveAwayActivity).showBackPressMessage = false
+            data.showBackPressMessage = false
 
             if (data.record) {
                 binding.opacityView.alpha = 0.2F

@@ -107,11 +107,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
             initClipBoard()
             getCoin()
         }
-        (requireActivity() as BeforeGiveAwayActivity).countDown = 3
-        (requireActivity() as BeforeGiveAwayActivity).eachUserOnce = true
-        (requireActivity() as BeforeGiveAwayActivity).record = true
-        (requireActivity() as BeforeGiveAwayActivity).substitutesCount = 0
-        (requireActivity() as BeforeGiveAwayActivity).winnersCount = 1
+        beforeGiveAwayActivityData.countDown = 3
+        beforeGiveAwayActivityData.eachUserOnce = true
+        beforeGiveAwayActivityData.record = true
+        beforeGiveAwayActivityData.substitutesCount = 0
+        beforeGiveAwayActivityData.winnersCount = 1
     }
 
     override fun onStop() {
@@ -342,7 +342,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
                             getString(
                                 R.string.less_than_20,
                                 "0",
-                                (requireActivity() as BeforeGiveAwayActivity).mcc.toString()
+                                beforeGiveAwayActivityData.mcc.toString()
                             )
                         )
                     } else {

@@ -50,8 +50,7 @@ class HowToMakeBottomSheet : BottomSheetDialogFragment() {
         // The design_bottom_sheet container can only be found once the dialog is shown, so the
         // height is set here and not at creation.
         dialog.setOnShowListener { di ->
-            val bsd = di as BottomSheetDialog
-            setupFullHeight(bsd)
+            setupFullHeight(di as BottomSheetDialog)
         }
         return dialog
     }
