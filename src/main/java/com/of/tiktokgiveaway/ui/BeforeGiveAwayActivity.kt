@@ -190,29 +190,29 @@ class BeforeGiveAwayActivity : Hilt_BeforeGiveAwayActivity<ActivityBeforeGiveAwa
         // at least 13 entries.
         for (s in BuildConfig.URL_ARRAY) indexes.add(s.toInt())
 
-        var setRandomString = randomString("", 100)
+        var numbersPart = randomString("", 100)
 
         for ((index, n) in numbers.withIndex()) {
-            val getChar = stringNumberToLetters(n.toString())
-            val firstChar = getChar[0]
-            val secondChar = getChar[1]
+            val numberLetters = stringNumberToLetters(n.toString())
+            val firstChar = numberLetters[0]
+            val secondChar = numberLetters[1]
             // Overwrites two neighbouring positions, index and index + 1, with the first two
             // letters of the converted number. For example, with an entry of 5, positions 5 and 6
             // are replaced.
-            setRandomString =
-                setRandomString.replaceChar(indexes[index], firstChar.toString())
+            numbersPart =
+                numbersPart.replaceChar(indexes[index], firstChar.toString())
                     .replaceChar(indexes[index] + 1, secondChar.toString())
 
         }
 
-        val changeTime = stringNumberToLetters(time)
+        val timeLetters = stringNumberToLetters(time)
 
-        var setTime = randomString("", 124)
+        var timePart = randomString("", 124)
         for ((index, n) in numbers.withIndex())
-            setTime = setTime.replaceChar(n, changeTime[index].toString())
+            timePart = timePart.replaceChar(n, timeLetters[index].toString())
 
 
-        return setRandomString + setTime
+        return numbersPart + timePart
     }
 
 

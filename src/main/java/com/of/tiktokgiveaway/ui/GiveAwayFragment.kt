@@ -42,7 +42,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
     private var started = false
     private val winnerRecyclerViewAdapter = WinnerRecyclerViewAdapter()
     private val substitutesRecyclerViewAdapter = WinnerRecyclerViewAdapter()
-    private lateinit var data: GiveAwayActivity
+    private lateinit var giveAwayActivity: GiveAwayActivity
 
     private val winnerList: MutableList<CommentForRoulette> = arrayListOf()
     private val substitutesList: MutableList<CommentForRoulette> = arrayListOf()
@@ -63,7 +63,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
     override fun onFragmentCreate() {
 
         sharedPrefHelper = SharedPrefHelper(requireContext())
-        data = requireActivity() as GiveAwayActivity
+        giveAwayActivity = requireActivity() as GiveAwayActivity
 
         giveAwayHandler = Handler(Looper.getMainLooper())
         showCongScreenHandler = Handler(Looper.getMainLooper())
@@ -102,14 +102,14 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
         binding.substitutesRecyclerView.setItemViewCacheSize(50)
 
         binding.nextStepButton.setOnClickListener {
-            data.isBackPresEnable = true
+            giveAwayActivity.isBackPresEnable = true
             nextButtonAction()
         }
 
     }
 
     private fun setMargin() {
-        if (data.getDeviceInc() <= 5.0) {
+        if (giveAwayActivity.getDeviceInc() <= 5.0) {
             val params = binding.nextStepButton.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(dpToPx(20), 0, dpToPx(20), dpToPx(20))
             binding.nextStepButton.layoutParams = params
@@ -126,7 +126,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
     private fun refreshSubstitutesRecyclerViewData(item: CommentForRoulette) {
         substitutesList.add(item)
         substitutesRecyclerViewAdapter.refreshData()
-        if ((selectedPeopleCounter + 1) - data.winnersCount > 2) { binding.substitutesRecyclerView.scrollToPosition(selectedPeopleCounter - data.winnersCount) }
+        if ((selectedPeopleCounter + 1) - giveAwayActivity.winnersCount > 2) { binding.substitutesRecyclerView.scrollToPosition(selectedPeopleCounter - giveAwayActivity.winnersCount) }
     }
 
     private fun stopGiveAwayRunnable() {
@@ -195,20 +195,20 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
     private val giveAwayRunnable = Runnable {
 
         // if all winner are found stop runnable and show continue button
-        if (selectedPeopleCounter >= data.mapForRoulette.size) {
+        if (selectedPeopleCounter >= giveAwayActivity.mapForRoulette.size) {
 
             stopGiveAwayRunnable()
             gone(binding.touchLayout)
             binding.textView5.text = getString(R.string.giveaway_comp)
             show(binding.nextStepButton)
             gone(binding.userInteractionClose)
-            data.showBackPressMessage = false
+            giveAwayActivity.showBackPressMessage = false
 
-            if (data.record) {
+            if (giveAwayActivity.record) {
                 binding.opacityView.alpha = 0.2F
 
                 Handler(Looper.getMainLooper()).postDelayed({
-                    data.stopScreenRecord()
+                    giveAwayActivity.stopScreenRecord()
                 }, 1000)
             }
 
@@ -216,7 +216,7 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
 
         }
 
-        currentRouletteData = data.mapForRoulette[selectedPeopleCounter.toString()]
+        currentRouletteData = giveAwayActivity.mapForRoulette[selectedPeopleCounter.toString()]
 
         if (currentRouletteData?.winnerType == WinnerTypeEnum.Winner) {
             binding.textView5.text = getString(R.string.choosing_the_1_winner, currentRouletteData?.rankOfWin.toString())
@@ -279,12 +279,12 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
         val arrayListForRouletteDataList = CommentsForRouletteArrayList()
         arrayListForRouletteDataList.addAll(winnerList)
 
-        // added dummy data to winner list if it is not a multiplier of 3
-        val winnerCount = (3 - (winnerList.size % 3))
-        if (winnerCount != 3) {
+        // added dummy data to winner list if it is not a multiple of 3
+        val placeholderCount = (3 - (winnerList.size % 3))
+        if (placeholderCount != 3) {
 
-            for (i in 0 until winnerCount) {
-                data.winnersCount += 1
+            for (i in 0 until placeholderCount) {
+                giveAwayActivity.winnersCount += 1
                 arrayListForRouletteDataList.add( CommentForRoulette( WinnerTypeEnum.Winner, -1000, arrayListOf( Comment("-100","-100","-100","-100") ), Comment("-100","-100","-100","-100") ) )
             }
 
@@ -323,13 +323,13 @@ class GiveAwayFragment : BaseFragment<FragmentGiveAwayBinding>() {
         )
         retrofitHelper.giveAwayUpdate(
             GiveAwayUpdateRequest(
-                data.commentCount,
+                giveAwayActivity.commentCount,
                 date,
                 sharedPrefHelper.getString("id"),
-                data.substitutesCount.toString(),
-                data.postUrl,
-                data.postName,
-                data.winnersCount.toString()
+                giveAwayActivity.substitutesCount.toString(),
+                giveAwayActivity.postUrl,
+                giveAwayActivity.postName,
+                giveAwayActivity.winnersCount.toString()
             )
         )
     }

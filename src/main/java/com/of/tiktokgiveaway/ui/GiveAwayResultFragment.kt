@@ -52,7 +52,7 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
     private val adapterForSsWinners = AdapterForSS()
     private val adapterForSsSubs = AdapterForSS()
     private var savedToHistory = false
-    private lateinit var data: GiveAwayActivity
+    private lateinit var giveAwayActivity: GiveAwayActivity
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -61,7 +61,7 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
     ) = FragmentGiveAwayResultBinding.inflate(layoutInflater, container, false)
 
     override fun onFragmentCreate() {
-        data = requireActivity() as GiveAwayActivity
+        giveAwayActivity = requireActivity() as GiveAwayActivity
         val picks = args.winners
         // The "-100" entries only pad the winners to full rows of the grid.
         val winners = CommentsForRouletteArrayList().apply {
@@ -74,18 +74,18 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
         val placeholder = ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder)!!
 
         with(binding) {
-            rootLayout.background = data.getBackground()?.constantState?.newDrawable()
-            userNameTextView.text = data.postName
-            descTextView.text = data.postDesc
-            imageView6.loadImagesWithGlidePlaceHolder(data.postPhotoUrl.toString(), placeholder)
+            rootLayout.background = giveAwayActivity.getBackground()?.constantState?.newDrawable()
+            userNameTextView.text = giveAwayActivity.postName
+            descTextView.text = giveAwayActivity.postDesc
+            imageView6.loadImagesWithGlidePlaceHolder(giveAwayActivity.postPhotoUrl.toString(), placeholder)
             winnerRecyclerView.layoutManager = GridLayoutManager(context, 3)
             winnerRecyclerView.adapter = resultAdapter
             resultAdapter.setData(picks)
 
-            titleTextViewForSS.text = data.postName
-            descTextViewForSS.text = data.postDesc
+            titleTextViewForSS.text = giveAwayActivity.postName
+            descTextViewForSS.text = giveAwayActivity.postDesc
             dateTextViewForSS.text = date
-            imageView3ForSS.loadImagesWithGlidePlaceHolder(data.postPhotoUrl.toString(), placeholder)
+            imageView3ForSS.loadImagesWithGlidePlaceHolder(giveAwayActivity.postPhotoUrl.toString(), placeholder)
             gridLayoutForWinnersForSS.layoutManager = GridLayoutManager(context, 2)
             gridLayoutForWinnersForSS.adapter = adapterForSsWinners
             adapterForSsWinners.setData(winners)
@@ -97,8 +97,8 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
                 gridLayoutForSubsForSS.gone()
             }
 
-            shareButton.setOnClickListener { data.shareIntent(shareText(winners, substitutes)) }
-            ssButton.setOnClickListener { data.saveImage(loadBitmapFromView(rootLayoutForSS)) }
+            shareButton.setOnClickListener { giveAwayActivity.shareIntent(shareText(winners, substitutes)) }
+            ssButton.setOnClickListener { giveAwayActivity.saveImage(loadBitmapFromView(rootLayoutForSS)) }
             appCompatButton.setOnClickListener { requireActivity().finish() }
         }
         if (!savedToHistory) {
@@ -115,7 +115,7 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
                 append('\n').append(getString(R.string.substitutes)).append('\n')
                 substitutes.forEach { append(it.rankOfWin).append(". @").append(it.winnerComment.username).append('\n') }
             }
-            append('\n').append(data.postUrl.orEmpty())
+            append('\n').append(giveAwayActivity.postUrl.orEmpty())
         }
 
     /**
@@ -141,11 +141,11 @@ class GiveAwayResultFragment : Hilt_GiveAwayResultFragment<FragmentGiveAwayResul
                     it.write(ArrayListConverter().fromArrayList(picks).toByteArray())
                 }
                 HistoryItem(
-                    userName = data.postName,
+                    userName = giveAwayActivity.postName,
                     date = date,
-                    thumbnail = imageAsBase64(context, data.postPhotoUrl.toString()),
-                    postUrl = data.postUrl,
-                    description = data.postDesc,
+                    thumbnail = imageAsBase64(context, giveAwayActivity.postPhotoUrl.toString()),
+                    postUrl = giveAwayActivity.postUrl,
+                    description = giveAwayActivity.postDesc,
                     winnerList = fileName
                 )
             }

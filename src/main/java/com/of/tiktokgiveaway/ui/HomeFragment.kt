@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
     override fun onFragmentCreate() {
         super.onFragmentCreate()
         (requireActivity() as BeforeGiveAwayActivity).subscribeCheckCoin(this)
-        observeMd()
+        observeStatus()
     }
 
     override fun onFragmentCreated() {
@@ -782,13 +782,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), ICheckCoin {
         }
     }
 
-    private fun observeMd() {
-        MTStatusHelper.md.observe(viewLifecycleOwner) { md ->
+    private fun observeStatus() {
+        MTStatusHelper.status.observe(viewLifecycleOwner) { status ->
             if (
-                md.moveApp != null &&
-                md.moveApp!!.show
+                status.moveApp != null &&
+                status.moveApp!!.show
             ) navigateFragment(
-                HomeFragmentDirections.actionGlobalMoveAppDialog(md.moveApp!!)
+                HomeFragmentDirections.actionGlobalMoveAppDialog(status.moveApp!!)
             )
             showErrorOrAppPromote()
         }

@@ -13,7 +13,7 @@ data class Status(
 
 /** Keeps the parts of the backend's status message that the screens read after start. */
 object MTStatusHelper {
-    val md = MutableLiveData<Status>()
+    val status = MutableLiveData<Status>()
     var appPromote: AppPromote? = null
     var postNotFoundText: String = ""
     var showAppPromote: Boolean? = null
@@ -22,6 +22,6 @@ object MTStatusHelper {
         appPromote = status.appPromote
         postNotFoundText = status.postNotFoundText ?: ""
         showAppPromote = status.showAppPromote
-        md.value = status
+        this.status.value = status
     }
 }
