@@ -360,7 +360,6 @@ class InAppPurchaseFragment : BaseFragment<FragmentInAppPurchaseBinding?>(),IOnC
                     InAppPurchaseRecyclerViewAdapter.firstItemPrice * 9
                 }else -> 0.0
             }
-            item?.price
             itemBinding.discountTextView.text = binding?.root?.context?.getString(R.string.discount,
                 ((((firstPrice.minus(  item?.price?.replace("[^0-9,]".toRegex(), "")?.replace(",", ".")?.toDouble()!!) ) *100) /firstPrice ).roundToInt().toString() + "%" )
             )
