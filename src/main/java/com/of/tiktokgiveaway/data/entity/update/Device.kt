@@ -3,7 +3,7 @@ package com.of.tiktokgiveaway.data.entity.update
 import com.google.gson.annotations.SerializedName
 
 /**
- * Nested under User. The JSON key "UUID" is uppercase while the property is uUID, so keep the
+ * Nested under User. The JSON key "UUID" is uppercase while the property is uuid, so keep the
  * annotation.
  */
 data class Device(
@@ -18,5 +18,5 @@ data class Device(
     @field:SerializedName("modelName")
     val modelName: String?,
     @field:SerializedName("UUID")
-    val uUID: String?
+    val uuid: String?
 )

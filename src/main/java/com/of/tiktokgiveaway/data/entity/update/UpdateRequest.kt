@@ -20,5 +20,5 @@ data class UpdateRequest(
     @field:SerializedName("modelName")
     val modelName: String?,
     @field:SerializedName("UUID")
-    val uUID: String?
+    val uuid: String?
 )
